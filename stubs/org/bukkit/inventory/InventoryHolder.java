@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Bukkit/Spigot server API, which Maven Central does not serve: only the members
+ * that this plugin, its example and its tests call. It is left out of the plugin jar.
+ */
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
