@@ -236,14 +236,15 @@ public class CoinsContext implements CoinsAPI {
         if(senderCoins < 0)
             return setResult.COINS_BELOW_ZERO;
 
-        // The receiver is read before either write, so when sender and receiver are the same
-        // player the second write (old balance + value) wins and coins are created.
+        // The sender is written before the receiver is read, so a player who pays themselves
+        // keeps their balance.
+        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
+
         long receiverCoins = (long) mongoAPI.getValue("uuid", receiverUUIDAsString, "coins");
         receiverCoins += value;
 
         // The two updates are separate writes; if the second fails, the sender has been debited
         // while the receiver is not credited.
-        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
         mongoAPI.update("uuid", receiverUUIDAsString, "coins", receiverCoins);
         return setResult.SUCCESS;
     }
@@ -265,10 +266,11 @@ public class CoinsContext implements CoinsAPI {
         if(senderCoins < 0)
             return setResult.COINS_BELOW_ZERO;
 
+        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
+
         long receiverCoins = (long) mongoAPI.getValue("uuid", receiverUUIDAsString, "coins");
         receiverCoins += value;
 
-        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
         mongoAPI.update("uuid", receiverUUIDAsString, "coins", receiverCoins);
         return setResult.SUCCESS;
     }
@@ -292,10 +294,11 @@ public class CoinsContext implements CoinsAPI {
         if(senderCoins < 0)
             return setResult.COINS_BELOW_ZERO;
 
+        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
+
         long receiverCoins = (long) mongoAPI.getValue("uuid", receiverUUIDAsString, "coins");
         receiverCoins += value;
 
-        mongoAPI.update("uuid", senderUUIDAsString, "coins", senderCoins);
         mongoAPI.update("uuid", receiverUUIDAsString, "coins", receiverCoins);
         return setResult.SUCCESS;
     }
