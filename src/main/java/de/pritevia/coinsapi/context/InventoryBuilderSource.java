@@ -110,9 +110,8 @@ public class InventoryBuilderSource implements InventoryBuilder {
         // before it stay filled.
         for (int i : slots) {
             // The Exception is created but never thrown, so an out-of-range slot returns silently.
-            // A slot equal to getSize passes this check and reaches setItem; negative slots are
-            // not checked here.
-            if (i > this.inventory.getSize()) {
+            // Negative slots are not checked here.
+            if (i >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -127,7 +126,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
 
         // Unboxing each Integer means a null element throws NullPointerException.
         for (int slot : slots) {
-            if (slot > this.inventory.getSize()) {
+            if (slot >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -142,7 +141,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
 
         // Same unboxing rule as the list overload: a null entry throws.
         for (int slot : slots) {
-            if (slot > this.inventory.getSize()) {
+            if (slot >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -162,7 +161,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
         itemStack.setItemMeta(itemMeta);
 
         for (int i : slots) {
-            if (i > this.inventory.getSize()) {
+            if (i >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -181,7 +180,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
         itemStack.setItemMeta(itemMeta);
 
         for (int slot : slots) {
-            if (slot > this.inventory.getSize()) {
+            if (slot >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -200,7 +199,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
         itemStack.setItemMeta(itemMeta);
 
         for (int slot : slots) {
-            if (slot > this.inventory.getSize()) {
+            if (slot >= this.inventory.getSize()) {
                 new Exception("InventoryOutOfBoundsException");
                 return this;
             }
@@ -285,9 +284,8 @@ public class InventoryBuilderSource implements InventoryBuilder {
     @Override
     public InventoryBuilderSource setSpacerByDefault(int pos) {
 
-        // pos 9 passes this check; in a single row it reaches setItem(9), and in taller
-        // inventories it lands in the first slot of the next row.
-        if (pos < 1 || pos > 9)
+        // pos is a 0-based column, so only 0 to 8 pass this check.
+        if (pos < 0 || pos > 8)
             return this;
 
         // Only sizes that are whole rows up to six are handled; other sizes do nothing.
@@ -322,7 +320,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
         itemMeta.setDisplayName(heading);
         itemStack.setItemMeta(itemMeta);
 
-        if (pos < 1 || pos > 9)
+        if (pos < 0 || pos > 8)
             return this;
 
         switch (this.inventory.getSize()) {
@@ -348,7 +346,7 @@ public class InventoryBuilderSource implements InventoryBuilder {
     public InventoryBuilderSource setSpacer(int pos, ItemStack itemStack) {
 
         // Same column layout as setSpacerByDefault, but one caller-supplied stack fills every row.
-        if (pos < 1 || pos > 9)
+        if (pos < 0 || pos > 8)
             return this;
 
         switch (this.inventory.getSize()) {

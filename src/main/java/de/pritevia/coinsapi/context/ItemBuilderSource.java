@@ -116,12 +116,12 @@ public class ItemBuilderSource implements ItemBuilder {
     }
 
     /**
-     * The boolean is passed to addEnchant's ignore-level-restriction flag, letting levels above
-     * the normal maximum through.
+     * The negated flag is passed to addEnchant's ignore-level-restriction flag, so only
+     * useVanillaLimit false lets levels above the normal maximum through.
      */
     @Override
-    public ItemBuilder addEnchantment(Enchantment enchantment, int level, boolean unreachable) {
-        itemMeta.addEnchant(enchantment, level, unreachable);
+    public ItemBuilder addEnchantment(Enchantment enchantment, int level, boolean useVanillaLimit) {
+        itemMeta.addEnchant(enchantment, level, !useVanillaLimit);
         return this;
     }
 
