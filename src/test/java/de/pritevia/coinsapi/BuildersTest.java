@@ -113,7 +113,10 @@ class BuildersTest {
         ItemStack rock = API.getItemBuilder(Material.STONE, "Rock", 5).build();
         assertEquals(5, rock.getDurability());
         assertEquals("Rock", rock.getItemMeta().getDisplayName());
-        assertSame(gold, API.getItemBuilder(Material.STONE).setItemStack(gold).build());
+        ItemStack coin = API.getItemBuilder(Material.GOLD_INGOT, "Coin").build();
+        ItemStack swapped = API.getItemBuilder(Material.STONE, "Rock").setItemStack(coin).build();
+        assertSame(coin, swapped);
+        assertEquals("Coin", swapped.getItemMeta().getDisplayName());
     }
 
     @Test

@@ -66,9 +66,9 @@ public class ItemBuilderSource implements ItemBuilder {
 
     @Override
     public ItemBuilder setItemStack(ItemStack itemStack) {
-        // The meta held here still came from the earlier stack, and build writes it onto the new
-        // one.
+        // The meta is taken from the new stack, so build keeps its own name, lore and enchantments.
         this.itemStack = itemStack;
+        this.itemMeta = itemStack == null ? null : itemStack.getItemMeta();
         return this;
     }
 
