@@ -250,9 +250,9 @@ public class CoinsContext implements CoinsAPI {
     }
 
     @Override
-    public setResult payCoins(long value, UUID uuidSender, UUID uuidReceiver) {
-        String senderUUIDAsString = uuidSender.toString();
-        String receiverUUIDAsString = uuidReceiver.toString();
+    public setResult payCoins(long value, UUID senderUUID, UUID receiverUUID) {
+        String senderUUIDAsString = senderUUID.toString();
+        String receiverUUIDAsString = receiverUUID.toString();
 
         if(!mongoAPI.exists("uuid", senderUUIDAsString))
             return setResult.UNKNOWN_SENDER;
@@ -276,11 +276,11 @@ public class CoinsContext implements CoinsAPI {
     }
 
     @Override
-    public setResult payCoins(long value, String playerNameSender, String playerNameReceiver) {
+    public setResult payCoins(long value, String senderPlayerName, String receiverPlayerName) {
         // Both names are resolved before any existence check, so each one costs a Mojang lookup
         // even if the sender is unknown.
-        String senderUUIDAsString = playerInfoAPI.getUUID(playerNameSender);
-        String receiverUUIDAsString = playerInfoAPI.getUUID(playerNameReceiver);
+        String senderUUIDAsString = playerInfoAPI.getUUID(senderPlayerName);
+        String receiverUUIDAsString = playerInfoAPI.getUUID(receiverPlayerName);
 
         if(!mongoAPI.exists("uuid", senderUUIDAsString))
             return setResult.UNKNOWN_SENDER;

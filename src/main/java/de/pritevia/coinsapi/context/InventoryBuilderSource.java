@@ -83,11 +83,11 @@ public class InventoryBuilderSource implements InventoryBuilder {
     }
 
     @Override
-    public InventoryBuilderSource fillSlot(Material material, String heading, int slot) {
+    public InventoryBuilderSource fillSlot(Material material, String name, int slot) {
 
         ItemStack itemStack = new ItemStack(material);
         ItemMeta itemMeta = itemStack.getItemMeta();
-        itemMeta.setDisplayName(heading);
+        itemMeta.setDisplayName(name);
         itemStack.setItemMeta(itemMeta);
         inventory.setItem(slot, itemStack);
 
@@ -224,11 +224,11 @@ public class InventoryBuilderSource implements InventoryBuilder {
     }
 
     @Override
-    public InventoryBuilderSource fillInventory(Material material, String heading) {
+    public InventoryBuilderSource fillInventory(Material material, String name) {
 
         ItemStack itemStack = new ItemStack(material);
         ItemMeta itemMeta = itemStack.getItemMeta();
-        itemMeta.setDisplayName(heading);
+        itemMeta.setDisplayName(name);
         itemStack.setItemMeta(itemMeta);
 
         for (int i = 0; i < this.inventory.getSize(); i++)
@@ -311,13 +311,13 @@ public class InventoryBuilderSource implements InventoryBuilder {
     }
 
     @Override
-    public InventoryBuilderSource setSpacer(int pos, String heading, Material material) {
+    public InventoryBuilderSource setSpacer(int pos, String name, Material material) {
 
         // The stack is built before the pos check, so an out-of-range pos still costs one
         // allocation.
         ItemStack itemStack = new ItemStack(material);
         ItemMeta itemMeta = itemStack.getItemMeta();
-        itemMeta.setDisplayName(heading);
+        itemMeta.setDisplayName(name);
         itemStack.setItemMeta(itemMeta);
 
         if (pos < 0 || pos > 8)

@@ -98,14 +98,14 @@ public class ItemBuilderSource implements ItemBuilder {
     }
 
     @Override
-    public ItemBuilder setLore(String... strings) {
-        itemMeta.setLore(Arrays.asList(strings));
+    public ItemBuilder setLore(String... lines) {
+        itemMeta.setLore(Arrays.asList(lines));
         return this;
     }
 
     @Override
-    public ItemBuilder setUnbreakable(boolean bool) {
-        itemMeta.spigot().setUnbreakable(bool);
+    public ItemBuilder setUnbreakable(boolean value) {
+        itemMeta.spigot().setUnbreakable(value);
         return this;
     }
 

@@ -18,7 +18,7 @@ public class SpigotUserContext implements SpigotUser {
     }
 
     @Override
-    public void sendHotbar(String title) {
+    public void sendHotbar(String message) {
 
     }
 
