@@ -42,8 +42,7 @@ public class CoinsContext implements CoinsAPI {
     public setResult setCoins(long value, Player player) {
         // Balances are keyed by the UUID in its string form, so every overload converts before
         // querying.
-        UUID uuid = player.getUniqueId();
-        String uuidAsString = uuid.toString();
+        String uuidAsString = player.getUniqueId().toString();
 
         if(!mongoAPI.exists("uuid", uuidAsString))
             return setResult.UNKNOWN_PLAYER;
@@ -79,8 +78,7 @@ public class CoinsContext implements CoinsAPI {
 
     @Override
     public setResult addCoins(long value, Player player) {
-        UUID uuid = player.getUniqueId();
-        String uuidAsString = uuid.toString();
+        String uuidAsString = player.getUniqueId().toString();
 
         if(!mongoAPI.exists("uuid", uuidAsString))
             return setResult.UNKNOWN_PLAYER;
@@ -125,8 +123,7 @@ public class CoinsContext implements CoinsAPI {
 
     @Override
     public setResult removeCoins(long value, Player player) {
-        UUID uuid = player.getUniqueId();
-        String uuidAsString = uuid.toString();
+        String uuidAsString = player.getUniqueId().toString();
 
         if(!mongoAPI.exists("uuid", uuidAsString))
             return setResult.UNKNOWN_PLAYER;
@@ -180,15 +177,13 @@ public class CoinsContext implements CoinsAPI {
 
     @Override
     public long getCoins(Player player) {
-        UUID uuid = player.getUniqueId();
-        String uuidAsString = uuid.toString();
+        String uuidAsString = player.getUniqueId().toString();
 
         // An unknown player reads as 0, the same as a real empty balance.
         if(!mongoAPI.exists("uuid", uuidAsString))
             return 0;
 
-        long balance = (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
-        return balance;
+        return (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
     }
 
     @Override
@@ -198,8 +193,7 @@ public class CoinsContext implements CoinsAPI {
         if(!mongoAPI.exists("uuid", uuidAsString))
             return 0;
 
-        long balance = (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
-        return balance;
+        return (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
     }
 
     @Override
@@ -209,17 +203,13 @@ public class CoinsContext implements CoinsAPI {
         if(!mongoAPI.exists("uuid", uuidAsString))
             return 0;
 
-        long balance = (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
-        return balance;
+        return (long) mongoAPI.getValue("uuid", uuidAsString, "coins");
     }
 
     @Override
     public setResult payCoins(long value, Player sender, Player receiver) {
-        UUID senderUUID = sender.getUniqueId();
-        UUID receiverUUID = receiver.getUniqueId();
-
-        String senderUUIDAsString = senderUUID.toString();
-        String receiverUUIDAsString = receiverUUID.toString();
+        String senderUUIDAsString = sender.getUniqueId().toString();
+        String receiverUUIDAsString = receiver.getUniqueId().toString();
 
         // Both parties are checked before any balance is read, so an unknown party leaves both
         // balances unchanged.

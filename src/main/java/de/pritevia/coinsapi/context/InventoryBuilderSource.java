@@ -26,23 +26,19 @@ public class InventoryBuilderSource implements InventoryBuilder {
     public InventoryBuilderSource(int rows) {
         // Size is rows times nine, so 3 rows gives 27 slots; Bukkit expects a multiple of nine,
         // and a single space stands in as a blank title.
-        Inventory inventory = Bukkit.createInventory(null, rows*9, " ");
-        this.inventory = inventory;
+        this.inventory = Bukkit.createInventory(null, rows*9, " ");
     }
 
     public InventoryBuilderSource(int rows, String heading) {
-        Inventory inventory = Bukkit.createInventory(null, rows*9, heading);
-        this.inventory = inventory;
+        this.inventory = Bukkit.createInventory(null, rows*9, heading);
     }
 
     public InventoryBuilderSource(int rows, InventoryHolder inventoryHolder) {
-        Inventory inventory = Bukkit.createInventory(inventoryHolder, rows*9, " ");
-        this.inventory = inventory;
+        this.inventory = Bukkit.createInventory(inventoryHolder, rows*9, " ");
     }
 
     public InventoryBuilderSource(int rows, String heading, InventoryHolder inventoryHolder) {
-        Inventory inventory = Bukkit.createInventory(inventoryHolder, rows*9, heading);
-        this.inventory = inventory;
+        this.inventory = Bukkit.createInventory(inventoryHolder, rows*9, heading);
     }
 
     /**
