@@ -58,7 +58,6 @@ public class MongoContext implements MongoAPI {
         this.mongoDatabase = this.mongoClient.getDatabase("coins");
         this.collection = mongoDatabase.getCollection("global");
 
-        this.mongoClient = mongoClient;
         Bukkit.getConsoleSender().sendMessage("§4§lMongoDB has connected");
     }
 
@@ -68,8 +67,7 @@ public class MongoContext implements MongoAPI {
         if (mongoClient == null) {
             // This fresh client is never stored or connected, so each call while disconnected
             // creates another one.
-            MongoClient mongoClient = new MongoClient();
-            return mongoClient;
+            return new MongoClient();
         }
         return this.mongoClient;
     }
@@ -87,7 +85,7 @@ public class MongoContext implements MongoAPI {
 
         Document document = new Document()
                 .append("uuid", uuid.toString())
-                .append("coins", 0l);
+                .append("coins", 0L);
         collection.insertOne(document);
     }
 
@@ -100,7 +98,7 @@ public class MongoContext implements MongoAPI {
 
         Document document = new Document()
                 .append("uuid", uuid.toString())
-                .append("coins", 0l);
+                .append("coins", 0L);
         collection.insertOne(document);
     }
 
@@ -119,7 +117,7 @@ public class MongoContext implements MongoAPI {
 
         Document document = new Document()
                 .append("uuid", uuid)
-                .append("coins", 0l);
+                .append("coins", 0L);
 
         collection.insertOne(document);
     }
